@@ -41,7 +41,7 @@ public class MoPubInterstitial {
     }
 
     public void show() {
-        if (mListener == null || !mReady) {
+        if (!mReady) {
             return;
         }
         mListener.onInterstitialShown(this);
